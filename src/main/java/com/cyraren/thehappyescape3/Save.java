@@ -107,14 +107,14 @@ public class Save
 	}
 	
 	/**
-	 * A key that was never written falls back to its default: 0 for ints, "" for strings and 1 for
-	 * ubx1 to ubx4. For example, after onClear every item loads as 0.
+	 * A key that was never written falls back to its default: 0 for ints, "" for strings, "r1" for
+	 * sceneBack and 1 for ubx1 to ubx4. For example, after onClear every item loads as 0.
 	 */
 	public void onLoad()
 	{
 		global.bamen = pref.getString("bamen", "");
 		global.first_stage = pref.getInt("first_stage", 0);
-		global.sceneBack = pref.getString("sceneBack", "");
+		global.sceneBack = pref.getString("sceneBack", "r1");
 		global.item1 = pref.getInt("item1", 0);
 		global.item2 = pref.getInt("item2", 0);
 		global.item3 = pref.getInt("item3", 0);
@@ -262,7 +262,7 @@ public class Save
 		global.sound = pref.getBoolean("soundonStop", true);
 		global.chime = pref.getBoolean("chmStop", true);
 		global.bamen = pref.getString("bamenonStop", "");
-		global.sceneBack = pref.getString("sceneBackonStop", "");
+		global.sceneBack = pref.getString("sceneBackonStop", "r1");
 		global.item1 = pref.getInt("item1onStop", 0);
 		global.item2 = pref.getInt("item2onStop", 0);
 		global.item3 = pref.getInt("item3onStop", 0);

@@ -1,0 +1,62 @@
+package com.cyraren.thehappyescape3;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import java.time.Duration;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Shared steps: the app's Global, starting the game the way the app does, taps and time. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTest {
+    Global global;
+
+    @Before
+    public void setUpHost() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        global = (Global) RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the activity that an earlier activity asked for, as the system would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(expected.getName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
+        }
+        return (T) Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Opens the game on the state already in Global, as after a restore, at the scene bamen. */
+    GameActivity resume(String bamen) {
+        global.reshantei = 1;
+        global.first_stage = 1;
+        global.bamen = bamen;
+        return Robolectric.buildActivity(GameActivity.class).setup().get();
+    }
+
+    static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        }
+        view.performClick();
+    }
+
+    static void wait(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static boolean shown(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+}
