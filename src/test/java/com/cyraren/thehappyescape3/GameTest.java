@@ -21,7 +21,7 @@ public abstract class GameTest {
 
     @Before
     public void setUpHost() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         global = (Global) RuntimeEnvironment.getApplication();
     }
 
