@@ -14,8 +14,6 @@ import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,14 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 2 to 5, 18 and 19: new game, resume, rooms, item bar, sound and the banner. */
 public class GameScreenTest extends GameTest {
-    static int picture(GameActivity game, int id) {
-        return shadowOf(((ImageButton) game.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    static int background(GameActivity game, int id) {
-        return shadowOf(game.findViewById(id).getBackground()).getCreatedFromResId();
-    }
-
     @Test
     public void newGamePlaysTheOpeningAndSkipLeadsToRoomOneAfterOneSecond() {
         global.reshantei = 1;
@@ -213,7 +203,7 @@ public class GameScreenTest extends GameTest {
         GameActivity game = resume("r1pl");
         tap(game, R.id.cp1);
         assertTrue(global.chm.isPlaying());
-        assertEquals("1", ((TextView) game.findViewById(R.id.hc)).getText().toString());
+        assertEquals("1", text(game, R.id.hc));
 
         global.chime = false;
         MediaPlayer last = global.chm;

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -35,8 +37,9 @@ public abstract class GameTest {
         return (T) Robolectric.buildActivity(expected, next).setup().get();
     }
 
-    /** Opens the game on the state already in Global, as after a restore, at the scene bamen. */
+    /** Opens the game on the state in Global, as after a restore, at the scene bamen of its room. */
     GameActivity resume(String bamen) {
+        global.sceneBack = bamen.substring(0, 2);
         global.reshantei = 1;
         global.first_stage = 1;
         global.bamen = bamen;
@@ -53,6 +56,25 @@ public abstract class GameTest {
 
     static void wait(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Taps slot n of the item bar. */
+    static void item(Activity activity, int n) {
+        tap(activity, activity.getResources().getIdentifier("item" + n, "id", activity.getPackageName()));
+    }
+
+    /** The resource that a slot's picture came from. */
+    static int picture(Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The resource that a view's background came from. */
+    static int background(Activity activity, int id) {
+        return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static boolean shown(Activity activity, int id) {
