@@ -66,12 +66,7 @@ public class GameScreenTest extends GameTest {
         global.hc = 4;
         global.kg = 1;
         global.kgpass = "133";
-        global.sceneBack = "r2";
-        ActivityController<GameActivity> played = Robolectric.buildActivity(GameActivity.class);
-        global.reshantei = 1;
-        global.first_stage = 1;
-        global.bamen = "r2kgop";
-        played.setup().pause().stop();
+        playing("r2kgop").pause().stop();
 
         global.onGlobalClear();
         global.reshantei = 0;
@@ -174,10 +169,7 @@ public class GameScreenTest extends GameTest {
 
     @Test
     public void musicLoopsStopsOnPauseAndStartsAgainOnResume() {
-        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class);
-        global.reshantei = 1;
-        global.first_stage = 1;
-        controller.setup();
+        ActivityController<GameActivity> controller = playing("r1");
         assertTrue(global.bgm.isPlaying());
         assertTrue(global.bgm.isLooping());
 

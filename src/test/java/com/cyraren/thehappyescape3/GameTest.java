@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Shared steps: the app's Global, starting the game the way the app does, taps and time. */
@@ -38,12 +39,16 @@ public abstract class GameTest {
     }
 
     /** Opens the game on the state in Global, as after a restore, at the scene bamen of its room. */
-    GameActivity resume(String bamen) {
+    ActivityController<GameActivity> playing(String bamen) {
         global.sceneBack = bamen.substring(0, 2);
         global.reshantei = 1;
         global.first_stage = 1;
         global.bamen = bamen;
-        return Robolectric.buildActivity(GameActivity.class).setup().get();
+        return Robolectric.buildActivity(GameActivity.class).setup();
+    }
+
+    GameActivity resume(String bamen) {
+        return playing(bamen).get();
     }
 
     static void tap(Activity activity, int id) {
