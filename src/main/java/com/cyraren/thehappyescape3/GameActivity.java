@@ -719,10 +719,10 @@ public class GameActivity extends Activity {
         });
     }
 
-/**
- * Game screen: swaps room layouts into mStage and draws the item panel from the state held in
- * global.
- */
+    /**
+     * Game screen: swaps room layouts into mStage and draws the item panel from the state held in
+     * global.
+     */
 	// 打开物品面板
 	private void onViewItem(){
 
@@ -1280,10 +1280,10 @@ public class GameActivity extends Activity {
 		});
 	}
 
-/**
- * Scene handlers for the game. Each one records its name in global.bamen, looks up views in the
- * current layout and wires its buttons, while progress shared between scenes lives in global.
- */
+    /**
+     * Scene handlers for the game. Each one records its name in global.bamen, looks up views in the
+     * current layout and wires its buttons, while progress shared between scenes lives in global.
+     */
     //--End2--//
 
     private void end2() {
@@ -1845,10 +1845,10 @@ public class GameActivity extends Activity {
         });
     }
 
-/*
- * Screen handlers for the r2kg, r2kgop, r2kgopup, r2bx, r2bxop, r2bed and r2bou scenes,
- * which set up buttons and their click behaviour.
- */
+    /*
+     * Screen handlers for the r2kg, r2kgop, r2kgopup, r2bx, r2bxop, r2bed and r2bou scenes,
+     * which set up buttons and their click behaviour.
+     */
     /**
      * Keypad scene. While kg is 0, cp1 to cp4 form the keypad; otherwise only cp5 is shown, which
      * opens r2kgop.
@@ -2366,11 +2366,11 @@ public class GameActivity extends Activity {
         });
     }
 
-/**
- * One method per room or close-up, named like its layout. Each sets global.bamen, finds its views
- * and wires its buttons. Item states seen here: 0 not yet taken, -1 showing and ready to pick up,
- * 1 in the inventory.
- */
+    /**
+     * One method per room or close-up, named like its layout. Each sets global.bamen, finds its views
+     * and wires its buttons. Item states seen here: 0 not yet taken, -1 showing and ready to pick up,
+     * 1 in the inventory.
+     */
 	private void r3(){
 		global.bamen="r3";
 		
@@ -3022,11 +3022,11 @@ public class GameActivity extends Activity {
        });
 	}
 
-/**
- * Each scene method records its name in global.bamen and wires the cp1–cp4 and back buttons it
- * finds in the current layout, so it must run after that scene's layout is in place. Most handlers
- * clear their own listener after onChange so one button cannot start the same transition twice.
- */
+    /**
+     * Each scene method records its name in global.bamen and wires the cp1–cp4 and back buttons it
+     * finds in the current layout, so it must run after that scene's layout is in place. Most handlers
+     * clear their own listener after onChange so one button cannot start the same transition twice.
+     */
     /**
      * item1 == 0 means item1 still lies in this scene. item9 at -2 or -3 means item9 is shown
      * placed here. If both hold, the later check wins and r4right1_12 is shown.
@@ -4166,11 +4166,11 @@ public class GameActivity extends Activity {
 		});
 	}
 
-/**
- * Each scene method sets global.bamen to its own name and wires the buttons of the layout shown.
- * Handlers that leave a scene drop their own listener, so a second tap before the layout swap
- * cannot start a second onChange.
- */
+    /**
+     * Each scene method sets global.bamen to its own name and wires the buttons of the layout shown.
+     * Handlers that leave a scene drop their own listener, so a second tap before the layout swap
+     * cannot start a second onChange.
+     */
 	private void r4lefthdueup()
 	{
 		global.bamen="r4lefthdueup";

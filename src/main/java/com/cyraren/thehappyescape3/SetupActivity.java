@@ -66,10 +66,18 @@ public class SetupActivity extends Activity {
         findViewById(R.id.setup_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                global.setteigamen = 0;
-                finish();
+                onBackPressed();
             }
         });
+    }
+
+    /**
+     * The Back button and the system back key both return to the game.
+     */
+    @Override
+    public void onBackPressed() {
+        global.setteigamen = 0;
+        super.onBackPressed();
     }
 
     private void showState() {
