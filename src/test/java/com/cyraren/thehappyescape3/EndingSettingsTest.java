@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.media.MediaPlayer;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,8 +117,7 @@ public class EndingSettingsTest extends GameTest {
         tap(setup, R.id.setup_save);
         tap(setup, R.id.setup_delete);
         assertEquals("Delete data", ShadowToast.getTextOfLatestToast());
-        assertFalse(global.getSharedPreferences(global.getString(R.string.app_name), Context.MODE_PRIVATE)
-                .contains("item3onStop"));
+        assertFalse(prefs().contains("item3onStop"));
 
         tap(setup, R.id.setup_load);
         GameActivity game = follow(setup, GameActivity.class);

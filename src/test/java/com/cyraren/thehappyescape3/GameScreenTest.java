@@ -7,9 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -70,7 +68,7 @@ public class GameScreenTest extends GameTest {
 
         global.onGlobalClear();
         global.reshantei = 0;
-        GameActivity game = follow(Robolectric.buildActivity(GameActivity.class).setup().get(), GameActivity.class);
+        GameActivity game = freshStart();
 
         assertEquals(1, global.item3);
         assertEquals(2, global.item14);
@@ -89,9 +87,9 @@ public class GameScreenTest extends GameTest {
 
     @Test
     public void anUnknownSceneNameResumesInRoomOne() {
-        global.getSharedPreferences(global.getString(R.string.app_name), Context.MODE_PRIVATE).edit()
+        prefs().edit()
                 .putString("bamenonStop", "attic").commit();
-        follow(Robolectric.buildActivity(GameActivity.class).setup().get(), GameActivity.class);
+        freshStart();
         assertEquals("r1", global.bamen);
     }
 
@@ -124,7 +122,7 @@ public class GameScreenTest extends GameTest {
 
     @Test
     public void onAFirstStartBackFromThePlantReturnsToRoomOne() {
-        GameActivity game = follow(Robolectric.buildActivity(GameActivity.class).setup().get(), GameActivity.class);
+        GameActivity game = freshStart();
         tap(game, R.id.cp1);
         assertEquals("r1pl", global.bamen);
         tap(game, R.id.back);

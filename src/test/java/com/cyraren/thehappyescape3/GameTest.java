@@ -3,7 +3,9 @@ package com.cyraren.thehappyescape3;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,6 +51,16 @@ public abstract class GameTest {
 
     GameActivity resume(String bamen) {
         return playing(bamen).get();
+    }
+
+    /** Starts the game as a new process does: it restores the snapshot and restarts itself on it. */
+    static GameActivity freshStart() {
+        return follow(Robolectric.buildActivity(GameActivity.class).setup().get(), GameActivity.class);
+    }
+
+    /** The preferences file that Save writes. */
+    SharedPreferences prefs() {
+        return global.getSharedPreferences(global.getString(R.string.app_name), Context.MODE_PRIVATE);
     }
 
     static void tap(Activity activity, int id) {

@@ -2,9 +2,7 @@ package com.cyraren.thehappyescape3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -12,7 +10,7 @@ import org.robolectric.Robolectric;
 public class StartTest extends GameTest {
     @Test
     public void launcherOpensTitleAndStartRestoresTheSnapshotInTheGame() {
-        global.getSharedPreferences(global.getString(R.string.app_name), Context.MODE_PRIVATE).edit()
+        prefs().edit()
                 .putInt("item3onStop", 1).putString("bamenonStop", "r1").commit();
         Intent launch = global.getPackageManager().getLaunchIntentForPackage(global.getPackageName());
         TitleActivity title = Robolectric.buildActivity(TitleActivity.class, launch).setup().get();
@@ -26,9 +24,7 @@ public class StartTest extends GameTest {
         assertEquals(1, global.item3);
         assertEquals("r1", global.bamen);
         assertTrue(shown(game, R.id.cp1) && shown(game, R.id.left) && shown(game, R.id.item16));
-        assertEquals(R.drawable.l_item3_1,
-                shadowOf(((android.widget.ImageButton) game.findViewById(R.id.item3)).getDrawable())
-                        .getCreatedFromResId());
+        assertEquals(R.drawable.l_item3_1, picture(game, R.id.item3));
         assertTrue(global.bgm.isPlaying());
     }
 }
