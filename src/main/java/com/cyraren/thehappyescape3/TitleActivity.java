@@ -11,15 +11,22 @@ import android.view.View;
  */
 public class TitleActivity extends Activity {
     private Intent intent;
+    Global global;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_title);
+        global = (Global)this.getApplication();
 
         findViewById(R.id.title_start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // reshantei is 1 here only after the ending's reset, whose first_stage 0 the
+                // finished game's onPause has set back to 1; the new game starts at the opening.
+                if (global.reshantei == 1) {
+                    global.first_stage = 0;
+                }
                 intent = new Intent(getApplicationContext(), GameActivity.class);
                 startActivity(intent);
             }

@@ -46,6 +46,10 @@ public class EndingSettingsTest extends GameTest {
         GameActivity next = follow(title, GameActivity.class);
         assertNotNull(next.findViewById(R.id.layout_opening));
         assertTrue(global.bgm.isPlaying());
+        tap(next, R.id.skp);
+        wait(1000);
+        assertEquals("r1", global.bamen);
+        assertTrue(shown(next, R.id.cp1));
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Shared steps: the app's Global, starting the game the way the app does, taps and time. */
@@ -30,12 +31,19 @@ public abstract class GameTest {
         global = (Global) RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the activity that an earlier activity asked for, as the system would. */
+    /**
+     * Starts the activity that an earlier activity asked for, as the system would: the one left
+     * is paused and stopped first, unless the test has done that already.
+     */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !next.getComponent().getClassName().equals(expected.getName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
+        }
+        if (from.isResumed()) {
+            ShadowInstrumentation.getInstrumentation().callActivityOnPause(from);
+            ShadowInstrumentation.getInstrumentation().callActivityOnStop(from);
         }
         return (T) Robolectric.buildActivity(expected, next).setup().get();
     }
