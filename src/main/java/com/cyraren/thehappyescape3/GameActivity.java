@@ -1708,7 +1708,8 @@ public class GameActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // This is the same pickup as the back button's -1 branch. Setting hc4 to 1 keeps
-                // either path from counting the item in hc a second time.
+                // back from taking it again, and back's pickup clears this listener, so neither
+                // path counts the item in hc a second time.
                 global.item16 = 1;
                 global.hc++;
                 global.hc4 = 1;
@@ -1743,6 +1744,7 @@ public class GameActivity extends Activity {
                     global.item16 = 1;
                     global.hc++;
                     global.hc4 = 1;
+                    findViewById(R.id.cp5).setOnClickListener(null);
                     findViewById(R.id.scene1).setVisibility(View.INVISIBLE);
                     item16.setImageResource(R.drawable.l_item16_1);
                     if (global.chime) {
@@ -4701,7 +4703,8 @@ public class GameActivity extends Activity {
 					}
 					// Order matters here. item11 must be taken first, and a dropped item 8 (-1)
 					// moves on to -2 before a new drop is checked. Item 8 goes from selected, to
-					// -1 on the drop, to -2 when the next tap or back opens r6yukah.
+					// -1 on the drop, to -2 when the next tap or back opens r6yukah. The listener
+					// is kept after item11, so the same visit can go on to the drop.
 					if (global.item11 == 0)
 					{
 						global.item11 = 1;
@@ -4711,7 +4714,6 @@ public class GameActivity extends Activity {
 						global.aboutFrame = 11;
 						selectRelease();
 						onViewItem();
-						v.setOnClickListener(null);
 					}
 					else if (global.item8 == -1)
 					{
@@ -5557,6 +5559,8 @@ public class GameActivity extends Activity {
         aboutFrame = null;
         closeBtn = null;
         aboutItem = null;
+        // Checks and animation steps still waiting would run on the cleared fields above.
+        handler.removeCallbacksAndMessages(null);
         handler = null;
     }
 }

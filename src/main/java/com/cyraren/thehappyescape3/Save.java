@@ -57,6 +57,7 @@ public class Save
 		edit.putInt("item14", global.item14);
 		edit.putInt("item15", global.item15);
 		edit.putInt("item16", global.item16);
+		edit.putInt("msdisp", global.msdisp);
 		edit.putInt("hc1", global.hc1);
 		edit.putInt("hc2", global.hc2);
 		edit.putInt("hc3", global.hc3);

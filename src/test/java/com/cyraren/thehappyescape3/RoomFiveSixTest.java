@@ -89,6 +89,18 @@ public class RoomFiveSixTest extends GameTest {
     }
 
     @Test
+    public void itemEightDropsOnTheVisitThatTakesItemEleven() {
+        global.yuka = 1;
+        global.item8 = 1;
+        GameActivity game = resume("r6yuka");
+        tap(game, R.id.cp1);
+        assertEquals(1, global.item11);
+        item(game, 8);
+        tap(game, R.id.cp1);
+        assertEquals(-1, global.item8);
+    }
+
+    @Test
     public void backAfterTheDropShowsTheFall() {
         global.yuka = 1;
         global.item11 = 1;

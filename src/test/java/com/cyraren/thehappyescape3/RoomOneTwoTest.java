@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 7 and 8: rooms 1 and 2. */
 public class RoomOneTwoTest extends GameTest {
@@ -69,6 +70,29 @@ public class RoomOneTwoTest extends GameTest {
         assertEquals("r1ball", global.bamen);
         assertEquals("9", text(game, R.id.blpassaa));
         assertEquals("9", text(game, R.id.blpassad));
+    }
+
+    @Test
+    public void theOpenBallsCoinCountsOnceWhicheverButtonTakesIt() {
+        global.hc4 = -1;
+        GameActivity game = resume("r1ballup");
+        tap(game, R.id.back);
+        assertEquals(1, global.hc);
+        tap(game, R.id.cp5);
+        assertEquals(1, global.hc);
+    }
+
+    @Test
+    public void aDialCheckStillPendingWhenTheGameCloses() {
+        global.blpassa = 9;
+        global.blpassb = 1;
+        global.blpassc = 1;
+        global.blpassd = 8;
+        ActivityController<GameActivity> game = playing("r1ballup");
+        tap(game.get(), R.id.cp4);
+        game.pause().stop().destroy();
+        wait(600);
+        assertEquals(0, global.hc4);
     }
 
     @Test
