@@ -68,38 +68,38 @@ public class GameActivity extends Activity {
         // The cast only succeeds when the app's application class is Global; otherwise
         // ClassCastException is thrown here.
         global =(Global)this.getApplication();
-        mStage = (RelativeLayout)findViewById(R.id.game_stage_layout);
+        mStage = findViewById(R.id.game_stage_layout);
 
         title_system = findViewById(R.id.game_setup);
         title_pesimari=findViewById(R.id.game_Pesimari);
         title_line=findViewById(R.id.game_Line);
 
-        // Each id must name an ImageButton in activity_game, or the cast throws
+        // Each id must name an ImageButton in activity_game, or the assignment throws
         // ClassCastException. A missing id gives null, and the setImageResource and
         // setOnClickListener calls below would then throw NullPointerException.
-        item1 =(ImageButton)findViewById(R.id.item1);
-        item2 =(ImageButton)findViewById(R.id.item2);
-        item3 =(ImageButton)findViewById(R.id.item3);
-        item4 =(ImageButton)findViewById(R.id.item4);
-        item5 =(ImageButton)findViewById(R.id.item5);
-        item6 =(ImageButton)findViewById(R.id.item6);
-        item7 =(ImageButton)findViewById(R.id.item7);
-        item8 =(ImageButton)findViewById(R.id.item8);
-        item9 =(ImageButton)findViewById(R.id.item9);
-        item10 =(ImageButton)findViewById(R.id.item10);
-        item11 =(ImageButton)findViewById(R.id.item11);
-        item12 =(ImageButton)findViewById(R.id.item12);
-        item13 =(ImageButton)findViewById(R.id.item13);
-        item14 =(ImageButton)findViewById(R.id.item14);
-        item15 =(ImageButton)findViewById(R.id.item15);
-        item16 =(ImageButton)findViewById(R.id.item16);
+        item1 = findViewById(R.id.item1);
+        item2 = findViewById(R.id.item2);
+        item3 = findViewById(R.id.item3);
+        item4 = findViewById(R.id.item4);
+        item5 = findViewById(R.id.item5);
+        item6 = findViewById(R.id.item6);
+        item7 = findViewById(R.id.item7);
+        item8 = findViewById(R.id.item8);
+        item9 = findViewById(R.id.item9);
+        item10 = findViewById(R.id.item10);
+        item11 = findViewById(R.id.item11);
+        item12 = findViewById(R.id.item12);
+        item13 = findViewById(R.id.item13);
+        item14 = findViewById(R.id.item14);
+        item15 = findViewById(R.id.item15);
+        item16 = findViewById(R.id.item16);
 
 
         // Save is created here, before the reshantei check, because that check is the first place
         // it is used.
         save = new Save(this);
         //バナー広告
-        AdView adView = (AdView)findViewById(R.id.game_adView);
+        AdView adView = findViewById(R.id.game_adView);
         // A default AdRequest is built with nothing added. loadAd returns at once, and the rest of
         // onCreate does not wait for the banner.
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -728,7 +728,7 @@ public class GameActivity extends Activity {
 
 		// global.aboutFrame must be 1 to 16, and each about layout must contain about_x. Otherwise
 		// nothing is inflated and the lookup of the close button below finds no view.
-		aboutFrame = (RelativeLayout)findViewById(R.id.game_about_frame);
+		aboutFrame = findViewById(R.id.game_about_frame);
 
 		//各物品显示面板
 		aboutFrame.removeAllViews();
@@ -738,7 +738,7 @@ public class GameActivity extends Activity {
 			break;
 		case 2:
 			getLayoutInflater().inflate(R.layout.about2, aboutFrame);
-			aboutItem = (ImageButton)findViewById(R.id.about_item);
+			aboutItem = findViewById(R.id.about_item);
 			switch (global.item2) {
 				case 1:
 					aboutItem.setBackgroundResource(R.drawable.item2_1);
@@ -790,7 +790,7 @@ public class GameActivity extends Activity {
 			break;
 		case 9:
 			getLayoutInflater().inflate(R.layout.about9, aboutFrame);
-			aboutItem = (ImageButton)findViewById(R.id.about_item);
+			aboutItem = findViewById(R.id.about_item);
 			switch (global.item9) {
 				case 1:
 					aboutItem.setBackgroundResource(R.drawable.item9_1);
@@ -820,7 +820,7 @@ public class GameActivity extends Activity {
 							// to 0.
 							if(global.msdisp == 0){
 								global.msdisp = 1;
-								TextView ms = (TextView)findViewById(R.id.ms);
+								TextView ms = findViewById(R.id.ms);
 								ms.setText(R.string.ms_6);
 								ms.setVisibility(View.VISIBLE);
 								handler.postDelayed(new Runnable(){
@@ -894,7 +894,7 @@ public class GameActivity extends Activity {
 			break;
 		case 14:
 			getLayoutInflater().inflate(R.layout.about14, aboutFrame);
-			aboutItem = (ImageButton)findViewById(R.id.about_item);
+			aboutItem = findViewById(R.id.about_item);
 			switch (global.item14) {
 				case 1:
 					aboutItem.setBackgroundResource(R.drawable.item14_2);
@@ -922,12 +922,12 @@ public class GameActivity extends Activity {
 			break;
 		case 16:
 			getLayoutInflater().inflate(R.layout.about16, aboutFrame);
-			aboutItem = (ImageButton)findViewById(R.id.about_item);
+			aboutItem = findViewById(R.id.about_item);
 			switch (global.item16) {
 			case 1:
 				aboutItem.setBackgroundResource(R.drawable.item16_1);
 				// State 1 shows the hc counter. State 2 hides it.
-				TextView textView = (TextView)findViewById(R.id.hc);
+				TextView textView = findViewById(R.id.hc);
 				String bx=String.valueOf(global.hc);
 				textView.setText(bx);
 				break;
@@ -938,7 +938,7 @@ public class GameActivity extends Activity {
 					public void onClick(View v) {
 						if(global.msdisp == 0){
 							global.msdisp = 1;
-							TextView ms = (TextView)findViewById(R.id.ms);
+							TextView ms = findViewById(R.id.ms);
 							ms.setText(R.string.ms_1);
 							ms.setVisibility(View.VISIBLE);
 							handler.postDelayed(new Runnable(){
@@ -956,7 +956,7 @@ public class GameActivity extends Activity {
 		}
 
 		//关闭面板
-		closeBtn = (ImageButton)findViewById(R.id.about_x);
+		closeBtn = findViewById(R.id.about_x);
 		closeBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// State 2 of item 9 only lasts while the panel is open. Closing puts it back to 1,
@@ -1389,11 +1389,11 @@ public class GameActivity extends Activity {
 
         global.bamen = "r1";
 
-        ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-        ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-        ImageButton cp3 = (ImageButton) findViewById(R.id.cp3);
-        ImageButton left = (ImageButton) findViewById(R.id.left);
-        ImageButton right = (ImageButton) findViewById(R.id.right);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton cp2 = findViewById(R.id.cp2);
+        ImageButton cp3 = findViewById(R.id.cp3);
+        ImageButton left = findViewById(R.id.left);
+        ImageButton right = findViewById(R.id.right);
 
         cp1.setOnClickListener(new View.OnClickListener() {
 
@@ -1449,10 +1449,10 @@ public class GameActivity extends Activity {
 
         global.bamen = "r1pl";
 
-        ImageView scene1 = (ImageView) findViewById(R.id.scene1);
+        ImageView scene1 = findViewById(R.id.scene1);
 
-        ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-        ImageButton back = (ImageButton) findViewById(R.id.back);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton back = findViewById(R.id.back);
 
         // The picture and its button are made visible only while hc6 is 0, meaning this pickup has
         // not been taken.
@@ -1498,8 +1498,8 @@ public class GameActivity extends Activity {
 
         global.bamen = "r1dr";
 
-        ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-        ImageButton back = (ImageButton) findViewById(R.id.back);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton back = findViewById(R.id.back);
 
         cp1.setOnClickListener(new View.OnClickListener() {
 
@@ -1569,21 +1569,21 @@ public class GameActivity extends Activity {
 
         global.bamen = "r1ball";
 
-        ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-        ImageButton back = (ImageButton) findViewById(R.id.back);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton back = findViewById(R.id.back);
 
-        TextView pa = (TextView) findViewById(R.id.blpassaa);
+        TextView pa = findViewById(R.id.blpassaa);
         // The dials show the stored digits, so values set in r1ballup are still shown when coming
         // back here.
         String blpa = String.valueOf(global.blpassa);
         pa.setText(blpa);
-        TextView pb = (TextView) findViewById(R.id.blpassab);
+        TextView pb = findViewById(R.id.blpassab);
         String blpb = String.valueOf(global.blpassb);
         pb.setText(blpb);
-        TextView pc = (TextView) findViewById(R.id.blpassac);
+        TextView pc = findViewById(R.id.blpassac);
         String blpc = String.valueOf(global.blpassc);
         pc.setText(blpc);
-        TextView pd = (TextView) findViewById(R.id.blpassad);
+        TextView pd = findViewById(R.id.blpassad);
         String blpd = String.valueOf(global.blpassd);
         pd.setText(blpd);
 
@@ -1610,14 +1610,14 @@ public class GameActivity extends Activity {
 
         global.bamen = "r1ballup";
 
-        ImageView scene1 = (ImageView) findViewById(R.id.scene1);
+        ImageView scene1 = findViewById(R.id.scene1);
 
-        ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-        ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-        ImageButton cp3 = (ImageButton) findViewById(R.id.cp3);
-        ImageButton cp4 = (ImageButton) findViewById(R.id.cp4);
-        ImageButton cp5 = (ImageButton) findViewById(R.id.cp5);
-        ImageButton back = (ImageButton) findViewById(R.id.back);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton cp2 = findViewById(R.id.cp2);
+        ImageButton cp3 = findViewById(R.id.cp3);
+        ImageButton cp4 = findViewById(R.id.cp4);
+        ImageButton cp5 = findViewById(R.id.cp5);
+        ImageButton back = findViewById(R.id.back);
 
         blsotidisp();
 
@@ -1765,15 +1765,15 @@ public class GameActivity extends Activity {
 
         global.bamen = "r2";
 
-        ImageView scene1 = (ImageView) findViewById(R.id.scene1);
+        ImageView scene1 = findViewById(R.id.scene1);
 
-        ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-        ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-        ImageButton cp3 = (ImageButton) findViewById(R.id.cp3);
-        ImageButton cp4 = (ImageButton) findViewById(R.id.cp4);
-        ImageButton cp5 = (ImageButton) findViewById(R.id.cp5);
-        ImageButton left = (ImageButton) findViewById(R.id.left);
-        ImageButton right = (ImageButton) findViewById(R.id.right);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton cp2 = findViewById(R.id.cp2);
+        ImageButton cp3 = findViewById(R.id.cp3);
+        ImageButton cp4 = findViewById(R.id.cp4);
+        ImageButton cp5 = findViewById(R.id.cp5);
+        ImageButton left = findViewById(R.id.left);
+        ImageButton right = findViewById(R.id.right);
 
         // scene1 is shown only while item12 is still 0.
         if (global.item12 == 0) {
@@ -1860,12 +1860,12 @@ public class GameActivity extends Activity {
         // The entry is cleared on every visit, so a partly typed sequence never carries over
         // between visits.
         global.kgpass="";
-        ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-        ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-        ImageButton cp3 = (ImageButton) findViewById(R.id.cp3);
-        ImageButton cp4 = (ImageButton) findViewById(R.id.cp4);
-        ImageButton cp5 = (ImageButton) findViewById(R.id.cp5);
-        ImageButton back = (ImageButton) findViewById(R.id.back);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton cp2 = findViewById(R.id.cp2);
+        ImageButton cp3 = findViewById(R.id.cp3);
+        ImageButton cp4 = findViewById(R.id.cp4);
+        ImageButton cp5 = findViewById(R.id.cp5);
+        ImageButton back = findViewById(R.id.back);
         if (global.kg == 0) {
             cp1.setVisibility(View.VISIBLE);
             cp2.setVisibility(View.VISIBLE);
@@ -1958,9 +1958,9 @@ public class GameActivity extends Activity {
      */
     private void r2kgop() {
         global.bamen = "r2kgop";
-        ImageView scene1 = (ImageView) findViewById(R.id.scene1);
-        ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-        ImageButton back = (ImageButton) findViewById(R.id.back);
+        ImageView scene1 = findViewById(R.id.scene1);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton back = findViewById(R.id.back);
         if (global.item3 == 0) {
             scene1.setVisibility(View.VISIBLE);
         }
@@ -1996,9 +1996,9 @@ public class GameActivity extends Activity {
      */
     private void r2kgopup() {
         global.bamen = "r2kgopup";
-        ImageView scene1 = (ImageView) findViewById(R.id.scene1);
-        ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-        ImageButton back = (ImageButton) findViewById(R.id.back);
+        ImageView scene1 = findViewById(R.id.scene1);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton back = findViewById(R.id.back);
         hcbxdisp();
         if (global.item16 == -1) {
             scene1.setBackgroundResource(R.drawable.r2kgopup_11);
@@ -2091,8 +2091,8 @@ public class GameActivity extends Activity {
 
     private void r2bx() {
         global.bamen = "r2bx";
-        ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-        ImageButton back = (ImageButton) findViewById(R.id.back);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton back = findViewById(R.id.back);
         cp1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onChange(R.layout.r2bxop);
@@ -2113,13 +2113,13 @@ public class GameActivity extends Activity {
      */
     private void r2bxop() {
         global.bamen = "r2bxop";
-        ImageView scene5 = (ImageView) findViewById(R.id.scene5);
-        ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-        ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-        ImageButton cp3 = (ImageButton) findViewById(R.id.cp3);
-        ImageButton cp4 = (ImageButton) findViewById(R.id.cp4);
-        ImageButton cp5 = (ImageButton) findViewById(R.id.cp5);
-        ImageButton back = (ImageButton) findViewById(R.id.back);
+        ImageView scene5 = findViewById(R.id.scene5);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton cp2 = findViewById(R.id.cp2);
+        ImageButton cp3 = findViewById(R.id.cp3);
+        ImageButton cp4 = findViewById(R.id.cp4);
+        ImageButton cp5 = findViewById(R.id.cp5);
+        ImageButton back = findViewById(R.id.back);
         global.ubx1 = 1;
         global.ubx2 = 1;
         global.ubx3 = 1;
@@ -2272,9 +2272,9 @@ public class GameActivity extends Activity {
      */
     private void r2bed() {
         global.bamen = "r2bed";
-        ImageView scene1 = (ImageView) findViewById(R.id.scene1);
-        ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-        ImageButton back = (ImageButton) findViewById(R.id.back);
+        ImageView scene1 = findViewById(R.id.scene1);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton back = findViewById(R.id.back);
         if (global.item9 == 0) {
             scene1.setVisibility(View.VISIBLE);
             cp1.setVisibility(View.VISIBLE);
@@ -2297,7 +2297,7 @@ public class GameActivity extends Activity {
                     // neither restart it nor post another timer.
                     if (global.msdisp == 0) {
                         global.msdisp = 1;
-                        TextView mms = (TextView) findViewById(R.id.mms);
+                        TextView mms = findViewById(R.id.mms);
                         mms.setText(R.string.ms_2);
                         mms.setVisibility(View.VISIBLE);
                         handler.postDelayed(new Runnable() {
@@ -2334,9 +2334,9 @@ public class GameActivity extends Activity {
      */
     private void r2bou() {
         global.bamen = "r2bou";
-        ImageView scene1 = (ImageView) findViewById(R.id.scene1);
-        ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-        ImageButton back = (ImageButton) findViewById(R.id.back);
+        ImageView scene1 = findViewById(R.id.scene1);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton back = findViewById(R.id.back);
         if (global.item12 == 0) {
             scene1.setVisibility(View.VISIBLE);
             cp1.setVisibility(View.VISIBLE);
@@ -2376,15 +2376,15 @@ public class GameActivity extends Activity {
 	private void r3(){
 		global.bamen="r3";
 		
-		ImageView scene1 = (ImageView) findViewById(R.id.scene1);
-		ImageView scene2 = (ImageView) findViewById(R.id.scene2);
+		ImageView scene1 = findViewById(R.id.scene1);
+		ImageView scene2 = findViewById(R.id.scene2);
 		
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-		ImageButton cp3 = (ImageButton) findViewById(R.id.cp3);
+		ImageButton cp1 = findViewById(R.id.cp1);
+		ImageButton cp2 = findViewById(R.id.cp2);
+		ImageButton cp3 = findViewById(R.id.cp3);
 		
-		ImageButton left = (ImageButton) findViewById(R.id.left);
-		ImageButton right = (ImageButton) findViewById(R.id.right);
+		ImageButton left = findViewById(R.id.left);
+		ImageButton right = findViewById(R.id.right);
 		
 		// The overlay stays in place until item12 leaves 0 and scene2 until hc5 is set.
 		if(global.item12 == 0){
@@ -2445,14 +2445,14 @@ public class GameActivity extends Activity {
 	private void r3bd(){
 		global.bamen="r3bd";
 		
-		ImageView scene1 = (ImageView) findViewById(R.id.scene1);
+		ImageView scene1 = findViewById(R.id.scene1);
 		
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-		ImageButton cp3 = (ImageButton) findViewById(R.id.cp3);
-		ImageButton cp4 = (ImageButton) findViewById(R.id.cp4);
+		ImageButton cp1 = findViewById(R.id.cp1);
+		ImageButton cp2 = findViewById(R.id.cp2);
+		ImageButton cp3 = findViewById(R.id.cp3);
+		ImageButton cp4 = findViewById(R.id.cp4);
 		
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageButton back = findViewById(R.id.back);
 		
 		// Same hc5 flag as in r3: the overlay goes once the r3bdcenterop item is taken.
 		if(global.hc5 == 0){
@@ -2503,12 +2503,12 @@ public class GameActivity extends Activity {
 	private void r3bdright(){
 		global.bamen="r3bdright";
 		
-		ImageView scene1 = (ImageView) findViewById(R.id.scene1);
-		ImageView scene2 = (ImageView) findViewById(R.id.scene2);
+		ImageView scene1 = findViewById(R.id.scene1);
+		ImageView scene2 = findViewById(R.id.scene2);
 		
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
+		ImageButton cp1 = findViewById(R.id.cp1);
 		
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageButton back = findViewById(R.id.back);
 		// item14 -1 shows image _11 with cp1 active, 0 shows only cp1, 1 shows image _12 with cp1
 		// left hidden.
 		switch(global.item14){
@@ -2565,7 +2565,7 @@ public class GameActivity extends Activity {
             			selectRelease();
         			}else if((global.selected==4 || global.selected == 5 || global.selected == 6) && global.msdisp==0){
         				global.msdisp = 1;
-    					TextView mms = (TextView)findViewById(R.id.mms);
+    					TextView mms = findViewById(R.id.mms);
     					mms.setText(R.string.ms_4);
     					mms.setVisibility(View.VISIBLE);
     					// 1000ms後に処理
@@ -2619,11 +2619,11 @@ public class GameActivity extends Activity {
 	private void r3bdcenter(){
 		global.bamen="r3bdcenter";
 		
-		ImageView scene1 = (ImageView) findViewById(R.id.scene1);
+		ImageView scene1 = findViewById(R.id.scene1);
 		
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);	
+		ImageButton cp1 = findViewById(R.id.cp1);	
 		
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageButton back = findViewById(R.id.back);
 		
 		// s1 == 0 shows _11. Once s1 is 1, _12 shows while hc5 is 0, and nothing shows after.
 		if(global.s1 == 0){
@@ -2662,11 +2662,11 @@ public class GameActivity extends Activity {
 	private void r3bdcenterop(){
 		global.bamen="r3bdcenterop";
 		
-		ImageView scene1 = (ImageView) findViewById(R.id.scene1);
+		ImageView scene1 = findViewById(R.id.scene1);
 		
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);	
+		ImageButton cp1 = findViewById(R.id.cp1);	
 		
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageButton back = findViewById(R.id.back);
 		
 		// cp1 is made visible only while hc5 is 0, so the item can be taken just once.
 		if(global.hc5 == 0){
@@ -2706,24 +2706,24 @@ public class GameActivity extends Activity {
 	private void r3bdleft(){
 		global.bamen="r3bdleft";
 		
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
+		ImageButton cp1 = findViewById(R.id.cp1);
 		
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageButton back = findViewById(R.id.back);
 		
-		TextView passA=(TextView)findViewById(R.id.umnna);
+		TextView passA=findViewById(R.id.umnna);
 		// Shows the four digits as they are now, set in r3bdleftup.
 		String passa=String.valueOf(global.umnna);
 		passA.setText(passa);
 		
-		TextView passB=(TextView)findViewById(R.id.umnnb);
+		TextView passB=findViewById(R.id.umnnb);
 		String passb=String.valueOf(global.umnnb);
 		passB.setText(passb);
 		
-		TextView passC=(TextView)findViewById(R.id.umnnc);
+		TextView passC=findViewById(R.id.umnnc);
 		String passc=String.valueOf(global.umnnc);
 		passC.setText(passc);
 		
-		TextView passD=(TextView)findViewById(R.id.umnnd);
+		TextView passD=findViewById(R.id.umnnd);
 		String passd=String.valueOf(global.umnnd);
 		passD.setText(passd);
 		
@@ -2747,15 +2747,15 @@ public class GameActivity extends Activity {
 	private void r3bdleftup(){
 		global.bamen="r3bdleftup";
 		
-		ImageView scene1 = (ImageView) findViewById(R.id.scene1);
+		ImageView scene1 = findViewById(R.id.scene1);
 		
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);	
-		ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);	
-		ImageButton cp3 = (ImageButton) findViewById(R.id.cp3);	
-		ImageButton cp4 = (ImageButton) findViewById(R.id.cp4);	
-		ImageButton cp5 = (ImageButton) findViewById(R.id.cp5);	
+		ImageButton cp1 = findViewById(R.id.cp1);	
+		ImageButton cp2 = findViewById(R.id.cp2);	
+		ImageButton cp3 = findViewById(R.id.cp3);	
+		ImageButton cp4 = findViewById(R.id.cp4);	
+		ImageButton cp5 = findViewById(R.id.cp5);	
 		
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageButton back = findViewById(R.id.back);
 		
 		// Draws the current digits before any wheel is turned.
 		umnndisp();
@@ -2874,7 +2874,7 @@ public class GameActivity extends Activity {
 	private void r3bduma(){
 		global.bamen="r3bduma";
 		
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageButton back = findViewById(R.id.back);
 		
 		back.setOnClickListener(new OnClickListener() {
 
@@ -2888,14 +2888,14 @@ public class GameActivity extends Activity {
 	private void r4(){
 		global.bamen="r4";
 		
-		ImageView scene1 = (ImageView) findViewById(R.id.scene1);
+		ImageView scene1 = findViewById(R.id.scene1);
 		
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);	
-		ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);	
-		ImageButton cp3 = (ImageButton) findViewById(R.id.cp3);
+		ImageButton cp1 = findViewById(R.id.cp1);	
+		ImageButton cp2 = findViewById(R.id.cp2);	
+		ImageButton cp3 = findViewById(R.id.cp3);
 		
-		ImageButton left = (ImageButton) findViewById(R.id.left);
-		ImageButton right = (ImageButton) findViewById(R.id.right);
+		ImageButton left = findViewById(R.id.left);
+		ImageButton right = findViewById(R.id.right);
 		
 		// nabelv 1 to 2 and 4 and above show _11, only 3 shows _12, 0 shows nothing.
 		if(global.nabelv >= 1){
@@ -2971,12 +2971,12 @@ public class GameActivity extends Activity {
 	private void r4right(){
 		global.bamen="r4right";
 		
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-		ImageButton cp3 = (ImageButton) findViewById(R.id.cp3);
-		ImageButton cp4 = (ImageButton) findViewById(R.id.cp4);
+		ImageButton cp1 = findViewById(R.id.cp1);
+		ImageButton cp2 = findViewById(R.id.cp2);
+		ImageButton cp3 = findViewById(R.id.cp3);
+		ImageButton cp4 = findViewById(R.id.cp4);
 		
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageButton back = findViewById(R.id.back);
 		
 		cp1.setOnClickListener(new OnClickListener() {
 
@@ -3575,11 +3575,11 @@ public class GameActivity extends Activity {
 
         global.bamen = "r4center";
 
-        ImageView scene1 = (ImageView) findViewById(R.id.scene1);
+        ImageView scene1 = findViewById(R.id.scene1);
 
-        ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-        ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-        ImageButton back = (ImageButton) findViewById(R.id.back);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton cp2 = findViewById(R.id.cp2);
+        ImageButton back = findViewById(R.id.back);
 
         if (global.nabelv >= 1){
             if(global.nabelv == 3){
@@ -3696,13 +3696,13 @@ public class GameActivity extends Activity {
 	 */
 	private void r4centersoti(){
 		global.bamen="r4centersoti";
-		final ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-		final ImageButton cp2 = (ImageButton)findViewById(R.id.cp2);
-		final ImageButton cp3 = (ImageButton)findViewById(R.id.cp3);
-		final ImageButton cp4 = (ImageButton)findViewById(R.id.cp4);
-		final ImageButton cp5 = (ImageButton)findViewById(R.id.cp5);
-		final ImageButton cp6 = (ImageButton)findViewById(R.id.cp6);
-		final ImageButton back = (ImageButton)findViewById(R.id.back);
+		final ImageButton cp1 = findViewById(R.id.cp1);
+		final ImageButton cp2 = findViewById(R.id.cp2);
+		final ImageButton cp3 = findViewById(R.id.cp3);
+		final ImageButton cp4 = findViewById(R.id.cp4);
+		final ImageButton cp5 = findViewById(R.id.cp5);
+		final ImageButton cp6 = findViewById(R.id.cp6);
+		final ImageButton back = findViewById(R.id.back);
 
 		// Each button appends its digit; cp6 restarts the sequence and cp3 completes it
 		global.gtpass = "";
@@ -3829,9 +3829,9 @@ public class GameActivity extends Activity {
 	 */
 	private void r4centersotiop(){
 		global.bamen="r4centersotiop";
-		final ImageView scene1 = (ImageView)findViewById(R.id.scene1);
-		final ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-		final ImageButton back = (ImageButton)findViewById(R.id.back);
+		final ImageView scene1 = findViewById(R.id.scene1);
+		final ImageButton cp1 = findViewById(R.id.cp1);
+		final ImageButton back = findViewById(R.id.back);
 
 		if (global.hc10 == 0){
 			scene1.setBackgroundResource(R.drawable.r4centersotiop_11);
@@ -3882,9 +3882,9 @@ public class GameActivity extends Activity {
 	 */
 	private void r4centerkonro(){
 		global.bamen="r4centerkonro";
-		final ImageView scene1 = (ImageView)findViewById(R.id.scene1);
-		final ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-		final ImageButton back = (ImageButton)findViewById(R.id.back);
+		final ImageView scene1 = findViewById(R.id.scene1);
+		final ImageButton cp1 = findViewById(R.id.cp1);
+		final ImageButton back = findViewById(R.id.back);
 
 		// Restores the open close-up on entry, since konrohuta outlives the layout.
 		if (global.konrohuta == 1){
@@ -3939,9 +3939,9 @@ public class GameActivity extends Activity {
 	 */
 	private void r4centernabe(){
 		global.bamen="r4centernabe";
-		final ImageView scene1 = (ImageView)findViewById(R.id.scene1);
-		final ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-		final ImageButton back = (ImageButton)findViewById(R.id.back);
+		final ImageView scene1 = findViewById(R.id.scene1);
+		final ImageButton cp1 = findViewById(R.id.cp1);
+		final ImageButton back = findViewById(R.id.back);
 
 		switch(global.nabelv){
 		case 2:
@@ -3989,7 +3989,7 @@ public class GameActivity extends Activity {
 					// it again after 1000 ms.
 					if(global.msdisp == 0){
 						global.msdisp = 1;
-					TextView mms = (TextView)findViewById(R.id.mms);
+					TextView mms = findViewById(R.id.mms);
 						mms.setText(R.string.ms_5);
 						mms.setVisibility(View.VISIBLE);
 						handler.postDelayed(new Runnable() {
@@ -4061,11 +4061,11 @@ public class GameActivity extends Activity {
 
 	private void r4left(){
 		global.bamen="r4left";
-		final ImageView scene1 = (ImageView)findViewById(R.id.scene1);
-		final ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-		final ImageButton cp2 = (ImageButton)findViewById(R.id.cp2);
-		final ImageButton cp3 = (ImageButton)findViewById(R.id.cp3);
-		final ImageButton back = (ImageButton)findViewById(R.id.back);
+		final ImageView scene1 = findViewById(R.id.scene1);
+		final ImageButton cp1 = findViewById(R.id.cp1);
+		final ImageButton cp2 = findViewById(R.id.cp2);
+		final ImageButton cp3 = findViewById(R.id.cp3);
+		final ImageButton back = findViewById(R.id.back);
 
 		// item6 == 0 means it has not been taken yet. Only then are its image and pickup button
 		// shown.
@@ -4105,7 +4105,7 @@ public class GameActivity extends Activity {
 			public void onClick(View v) {
 				if(global.msdisp == 0){
 					global.msdisp = 1;
-					TextView mms = (TextView)findViewById(R.id.mms);
+					TextView mms = findViewById(R.id.mms);
 					mms.setText(R.string.ms_7);
 					mms.setVisibility(View.VISIBLE);
 					handler.postDelayed(new Runnable() {
@@ -4135,9 +4135,9 @@ public class GameActivity extends Activity {
 	}
 	private void r4lefthd(){
 		global.bamen="r4lefthd";
-		final ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-		final ImageButton cp2 = (ImageButton)findViewById(R.id.cp2);
-		final ImageButton back = (ImageButton)findViewById(R.id.back);
+		final ImageButton cp1 = findViewById(R.id.cp1);
+		final ImageButton cp2 = findViewById(R.id.cp2);
+		final ImageButton back = findViewById(R.id.back);
 
 		cp1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -4176,11 +4176,11 @@ public class GameActivity extends Activity {
 	private void r4lefthdueup()
 	{
 		global.bamen="r4lefthdueup";
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-		ImageButton cp3 = (ImageButton) findViewById(R.id.cp3);
-		ImageButton cp4 = (ImageButton) findViewById(R.id.cp4);
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageButton cp1 = findViewById(R.id.cp1);
+		ImageButton cp2 = findViewById(R.id.cp2);
+		ImageButton cp3 = findViewById(R.id.cp3);
+		ImageButton cp4 = findViewById(R.id.cp4);
+		ImageButton back = findViewById(R.id.back);
 
 		// The entered code starts empty each time this scene is set up, so digits from an earlier
 		// visit never count.
@@ -4282,9 +4282,9 @@ public class GameActivity extends Activity {
 	private void r4lefthdue()
 	{
 		global.bamen="r4lefthdue";
-		ImageView scene1 = (ImageView) findViewById(R.id.scene1);
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageView scene1 = findViewById(R.id.scene1);
+		ImageButton cp1 = findViewById(R.id.cp1);
+		ImageButton back = findViewById(R.id.back);
 		// item13 at 0 means not yet taken, and only then are the image and the button shown.
 		if (global.item13 == 0)
 		{
@@ -4326,7 +4326,7 @@ public class GameActivity extends Activity {
 	private void r4lefthdsita()
 	{
 		global.bamen="r4lefthdsita";
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageButton back = findViewById(R.id.back);
 
 		back.setOnClickListener(new OnClickListener()
 		{
@@ -4342,12 +4342,12 @@ public class GameActivity extends Activity {
 	private void r5()
 	{
 		global.bamen="r5";
-		ImageView scene1 = (ImageView) findViewById(R.id.scene1);
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-		ImageButton cp3 = (ImageButton) findViewById(R.id.cp3);
-		ImageButton left = (ImageButton) findViewById(R.id.left);
-		ImageButton right = (ImageButton) findViewById(R.id.right);
+		ImageView scene1 = findViewById(R.id.scene1);
+		ImageButton cp1 = findViewById(R.id.cp1);
+		ImageButton cp2 = findViewById(R.id.cp2);
+		ImageButton cp3 = findViewById(R.id.cp3);
+		ImageButton left = findViewById(R.id.left);
+		ImageButton right = findViewById(R.id.right);
 		switch (global.yuka)
 		{
 		case 1: // 床の開閉
@@ -4421,8 +4421,8 @@ public class GameActivity extends Activity {
 	private void r5ta()
 	{
 		global.bamen="r5ta";
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageButton cp1 = findViewById(R.id.cp1);
+		ImageButton back = findViewById(R.id.back);
 		cp1.setOnClickListener(new OnClickListener()
 		{
 			@Override
@@ -4435,7 +4435,7 @@ public class GameActivity extends Activity {
 				findViewById(R.id.game_setup).setEnabled(false);
 				findViewById(R.id.cp1).setEnabled(false);
 				findViewById(R.id.base).setBackgroundResource(R.drawable.r5ta_3);
-				TextView mms = (TextView) findViewById(R.id.mms);
+				TextView mms = findViewById(R.id.mms);
 				mms.setText(R.string.ms_9);
 				mms.setVisibility(View.VISIBLE);
 				// Frames change every 1500 ms, at 1500, 3000, 4500, 6000 and 7500 ms, and the
@@ -4446,7 +4446,7 @@ public class GameActivity extends Activity {
 						public void run()
 						{
 							findViewById(R.id.base).setBackgroundResource(R.drawable.r5ta_2);
-							TextView mms = (TextView) findViewById(R.id.mms);
+							TextView mms = findViewById(R.id.mms);
 							mms.setText(R.string.ms_8);
 						}
 					}, 1500);
@@ -4456,7 +4456,7 @@ public class GameActivity extends Activity {
 						public void run()
 						{
 							findViewById(R.id.base).setBackgroundResource(R.drawable.r5ta_5);
-							TextView mms = (TextView) findViewById(R.id.mms);
+							TextView mms = findViewById(R.id.mms);
 							mms.setText(R.string.ms_10);
 						}
 					}, 3000);
@@ -4466,7 +4466,7 @@ public class GameActivity extends Activity {
 						public void run()
 						{
 							findViewById(R.id.base).setBackgroundResource(R.drawable.r5ta_4);
-							TextView mms = (TextView) findViewById(R.id.mms);
+							TextView mms = findViewById(R.id.mms);
 							mms.setText(R.string.ms_11);
 						}
 					}, 4500);
@@ -4476,7 +4476,7 @@ public class GameActivity extends Activity {
 						public void run()
 						{
 							findViewById(R.id.base).setBackgroundResource(R.drawable.r5ta_2);
-							TextView mms = (TextView) findViewById(R.id.mms);
+							TextView mms = findViewById(R.id.mms);
 							mms.setText(R.string.ms_8);
 						}
 					}, 6000);
@@ -4486,7 +4486,7 @@ public class GameActivity extends Activity {
 						public void run()
 						{
 							findViewById(R.id.base).setBackgroundResource(R.drawable.r5ta_5);
-							TextView mms = (TextView) findViewById(R.id.mms);
+							TextView mms = findViewById(R.id.mms);
 							mms.setText(R.string.ms_10);
 						}
 					}, 7500);
@@ -4518,14 +4518,14 @@ public class GameActivity extends Activity {
 	private void r6()
 	{
 		global.bamen="r6";
-		ImageView scene1 = (ImageView) findViewById(R.id.scene1);
-		ImageView scene2 = (ImageView) findViewById(R.id.scene2);
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-		ImageButton cp3 = (ImageButton) findViewById(R.id.cp3);
-		ImageButton cp4 = (ImageButton) findViewById(R.id.cp4);
-		ImageButton left = (ImageButton) findViewById(R.id.left);
-		ImageButton right = (ImageButton) findViewById(R.id.right);
+		ImageView scene1 = findViewById(R.id.scene1);
+		ImageView scene2 = findViewById(R.id.scene2);
+		ImageButton cp1 = findViewById(R.id.cp1);
+		ImageButton cp2 = findViewById(R.id.cp2);
+		ImageButton cp3 = findViewById(R.id.cp3);
+		ImageButton cp4 = findViewById(R.id.cp4);
+		ImageButton left = findViewById(R.id.left);
+		ImageButton right = findViewById(R.id.right);
 		switch (global.yuka)
 		{
 		case 0: // 床は一番下
@@ -4630,9 +4630,9 @@ public class GameActivity extends Activity {
 	private void r6yuka()
 	{
 		global.bamen="r6yuka";
-		ImageView scene1 = (ImageView) findViewById(R.id.scene1);
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageView scene1 = findViewById(R.id.scene1);
+		ImageButton cp1 = findViewById(R.id.cp1);
+		ImageButton back = findViewById(R.id.back);
 		// On entry, item8 at -1 shows the dropped state. Otherwise item11 still at 0 shows it
 		// untaken, and anything else shows the emptied floor.
 		if (global.yuka == 1)
@@ -4675,7 +4675,7 @@ public class GameActivity extends Activity {
 					{
 						// While msdisp is 1 no second hint is started, so hints never stack.
 						global.msdisp = 1;
-						TextView mms = (TextView) findViewById(R.id.mms);
+						TextView mms = findViewById(R.id.mms);
 						mms.setText(R.string.ms_12);
 						mms.setVisibility(View.VISIBLE);
 						handler.postDelayed(new Runnable()
@@ -4768,7 +4768,7 @@ public class GameActivity extends Activity {
 	private void r6yukah()
 	{
 		global.bamen="r6yukah";
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageButton back = findViewById(R.id.back);
 
 		back.setOnClickListener(new OnClickListener()
 		{
@@ -4784,9 +4784,9 @@ public class GameActivity extends Activity {
 	private void r62f()
 	{
 		global.bamen="r62f";
-		ImageView scene1 = (ImageView) findViewById(R.id.scene1);
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageView scene1 = findViewById(R.id.scene1);
+		ImageButton cp1 = findViewById(R.id.cp1);
+		ImageButton back = findViewById(R.id.back);
 		// item5 at 0 means this spot still holds something, and hc2 picks which image is shown.
 		if (global.item5 == 0)
 		{

@@ -20,8 +20,8 @@ public class SetupActivity extends Activity {
         setContentView(R.layout.activity_setup);
         global = (Global)this.getApplication();
         save = new Save(this);
-        sound = (Button)findViewById(R.id.setup_sound);
-        chime = (Button)findViewById(R.id.setup_chime);
+        sound = findViewById(R.id.setup_sound);
+        chime = findViewById(R.id.setup_chime);
         showState();
 
         sound.setOnClickListener(new View.OnClickListener() {
