@@ -928,8 +928,7 @@ public class GameActivity extends Activity {
 				aboutItem.setBackgroundResource(R.drawable.item16_1);
 				// State 1 shows the hc counter. State 2 hides it.
 				TextView textView = findViewById(R.id.hc);
-				String bx=String.valueOf(global.hc);
-				textView.setText(bx);
+				textView.setText(String.valueOf(global.hc));
 				break;
 			case 2:
 				aboutItem.setBackgroundResource(R.drawable.item16_2);
@@ -1575,17 +1574,13 @@ public class GameActivity extends Activity {
         TextView pa = findViewById(R.id.blpassaa);
         // The dials show the stored digits, so values set in r1ballup are still shown when coming
         // back here.
-        String blpa = String.valueOf(global.blpassa);
-        pa.setText(blpa);
+        pa.setText(String.valueOf(global.blpassa));
         TextView pb = findViewById(R.id.blpassab);
-        String blpb = String.valueOf(global.blpassb);
-        pb.setText(blpb);
+        pb.setText(String.valueOf(global.blpassb));
         TextView pc = findViewById(R.id.blpassac);
-        String blpc = String.valueOf(global.blpassc);
-        pc.setText(blpc);
+        pc.setText(String.valueOf(global.blpassc));
         TextView pd = findViewById(R.id.blpassad);
-        String blpd = String.valueOf(global.blpassd);
-        pd.setText(blpd);
+        pd.setText(String.valueOf(global.blpassd));
 
         cp1.setOnClickListener(new View.OnClickListener() {
 
@@ -2712,20 +2707,16 @@ public class GameActivity extends Activity {
 		
 		TextView passA=findViewById(R.id.umnna);
 		// Shows the four digits as they are now, set in r3bdleftup.
-		String passa=String.valueOf(global.umnna);
-		passA.setText(passa);
+		passA.setText(String.valueOf(global.umnna));
 		
 		TextView passB=findViewById(R.id.umnnb);
-		String passb=String.valueOf(global.umnnb);
-		passB.setText(passb);
+		passB.setText(String.valueOf(global.umnnb));
 		
 		TextView passC=findViewById(R.id.umnnc);
-		String passc=String.valueOf(global.umnnc);
-		passC.setText(passc);
+		passC.setText(String.valueOf(global.umnnc));
 		
 		TextView passD=findViewById(R.id.umnnd);
-		String passd=String.valueOf(global.umnnd);
-		passD.setText(passd);
+		passD.setText(String.valueOf(global.umnnd));
 		
 		cp1.setOnClickListener(new OnClickListener() {
 
@@ -5209,20 +5200,16 @@ public class GameActivity extends Activity {
     private void blsotidisp() {
 
         TextView passA = findViewById(R.id.blpassa);
-        String passa = String.valueOf(global.blpassa);
-        passA.setText(passa);
+        passA.setText(String.valueOf(global.blpassa));
 
         TextView passB = findViewById(R.id.blpassb);
-        String passb = String.valueOf(global.blpassb);
-        passB.setText(passb);
+        passB.setText(String.valueOf(global.blpassb));
 
         TextView passC = findViewById(R.id.blpassc);
-        String passc = String.valueOf(global.blpassc);
-        passC.setText(passc);
+        passC.setText(String.valueOf(global.blpassc));
 
         TextView passD = findViewById(R.id.blpassd);
-        String passd = String.valueOf(global.blpassd);
-        passD.setText(passd);
+        passD.setText(String.valueOf(global.blpassd));
     }
 
     private void blsotihantei() {
@@ -5307,10 +5294,9 @@ public class GameActivity extends Activity {
     private void hcbxdisp() {
 
         if (global.hcbx <= 9) {
-            TextView passA = findViewById(R.id.hca);
-            String passa = String.valueOf(global.hcbx);
-            passA.setText(passa);
-            passA.setVisibility(View.VISIBLE);
+            TextView hca = findViewById(R.id.hca);
+            hca.setText(String.valueOf(global.hcbx));
+            hca.setVisibility(View.VISIBLE);
         } else findViewById(R.id.hca).setVisibility(View.INVISIBLE);
     }
 
@@ -5336,20 +5322,16 @@ public class GameActivity extends Activity {
     private void umnndisp() {
 
         TextView passA = findViewById(R.id.umnn2a);
-        String passa = String.valueOf(global.umnna);
-        passA.setText(passa);
+        passA.setText(String.valueOf(global.umnna));
 
         TextView passB = findViewById(R.id.umnn2b);
-        String passb = String.valueOf(global.umnnb);
-        passB.setText(passb);
+        passB.setText(String.valueOf(global.umnnb));
 
         TextView passC = findViewById(R.id.umnn2c);
-        String passc = String.valueOf(global.umnnc);
-        passC.setText(passc);
+        passC.setText(String.valueOf(global.umnnc));
 
         TextView passD = findViewById(R.id.umnn2d);
-        String passd = String.valueOf(global.umnnd);
-        passD.setText(passd);
+        passD.setText(String.valueOf(global.umnnd));
     }
 
     /**
