@@ -719,7 +719,7 @@ public class GameActivity extends Activity {
         });
     }
 
-    /**
+    /*
      * Game screen: swaps room layouts into mStage and draws the item panel from the state held in
      * global.
      */
@@ -1279,7 +1279,7 @@ public class GameActivity extends Activity {
 		});
 	}
 
-    /**
+    /*
      * Scene handlers for the game. Each one records its name in global.bamen, looks up views in the
      * current layout and wires its buttons, while progress shared between scenes lives in global.
      */
@@ -2363,7 +2363,7 @@ public class GameActivity extends Activity {
         });
     }
 
-    /**
+    /*
      * One method per room or close-up, named like its layout. Each sets global.bamen, finds its views
      * and wires its buttons. Item states seen here: 0 not yet taken, -1 showing and ready to pick up,
      * 1 in the inventory.
@@ -3015,7 +3015,7 @@ public class GameActivity extends Activity {
        });
 	}
 
-    /**
+    /*
      * Each scene method records its name in global.bamen and wires the cp1–cp4 and back buttons it
      * finds in the current layout, so it must run after that scene's layout is in place. Most handlers
      * clear their own listener after onChange so one button cannot start the same transition twice.
@@ -4159,7 +4159,7 @@ public class GameActivity extends Activity {
 		});
 	}
 
-    /**
+    /*
      * Each scene method sets global.bamen to its own name and wires the buttons of the layout shown.
      * Handlers that leave a scene drop their own listener, so a second tap before the layout swap
      * cannot start a second onChange.
